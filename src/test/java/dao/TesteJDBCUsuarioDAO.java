@@ -10,7 +10,9 @@ import model.Usuario;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +22,7 @@ import static org.junit.Assert.assertSame;
  * Both lookup tests expect a user with id 1, login "login", password "senha" and the field values
  * set below to already be in the database; testCriar is the only method here that inserts it.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TesteJDBCUsuarioDAO {
 	UsuarioDAO usuarioDAO;
 	Usuario usuario;

@@ -13,11 +13,14 @@ import model.Leilao;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Classe para testar o DaO de JDBC de Leilao
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TesteJDBCLeilaoDAO {
 
 	Leilao leilao;

@@ -13,11 +13,14 @@ import model.Anunciante;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Classe para testar o DaO de JDBC de Anunciante
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TesteJDBCAnuncianteDAO {
 
 	Anunciante anunciante;

@@ -86,8 +86,8 @@ public class TesteJDBCMensagemDAO {
 
 		for(Mensagem mensagem : listaMensagem){
 			if("mensagem teste dao".equals(mensagem.getMensagem())){
-				Assert.assertEquals(0, mensagem.getAutor().getId());
-				Assert.assertEquals(0, mensagem.getLote().getId());
+				Assert.assertEquals((Integer) 0, mensagem.getAutor().getId());
+				Assert.assertEquals((Integer) 0, mensagem.getLote().getId());
 			}
 		}
 	}

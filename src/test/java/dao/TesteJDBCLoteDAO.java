@@ -12,11 +12,14 @@ import model.Lote;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Classe para testar o DaO de JDBC de Lote
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TesteJDBCLoteDAO {
 
 	Lote lote;
@@ -33,7 +36,7 @@ public class TesteJDBCLoteDAO {
 			
 			lote = new Lote();
 			lote.setDescricao("descricao");
-			// The d suffix makes these doubles, so assertEquals(double, Double) in the tests below
+			// The tests below cast their expected values to Double or Integer, so that assertEquals
 			// uses the Object overload.
 			lote.setIncremento(1d);
 			lote.setLanceInicial(2d);
@@ -86,13 +89,11 @@ public class TesteJDBCLoteDAO {
 		
 		Assert.assertEquals("lote teste dao", lote.getNome());
 		Assert.assertEquals("descricao", lote.getDescricao());
-		Assert.assertEquals(1d, lote.getIncremento());
-		Assert.assertEquals(2d, lote.getLanceInicial());
-		// A new lote is expected to start with a current bid of 0 and a bid count of 0. Comparing
-		// the int 0 against a boxed Double would fail, since Integer 0 and Double 0.0 are not
-		// equal.
-		Assert.assertEquals(0, lote.getLanceAtual());
-		Assert.assertEquals(0, lote.getLeilao().getId());
+		Assert.assertEquals((Double) 1d, lote.getIncremento());
+		Assert.assertEquals((Double) 2d, lote.getLanceInicial());
+		// A new lote is expected to start with a current bid of 0 and a bid count of 0.
+		Assert.assertEquals((Double) 0d, lote.getLanceAtual());
+		Assert.assertEquals((Integer) 0, lote.getLeilao().getId());
 		Assert.assertEquals(0, lote.getQuantidadeLances());
 
 	}
@@ -112,10 +113,10 @@ public class TesteJDBCLoteDAO {
 		for(Lote lote : listaLote){
 			if("lote teste dao".equals(lote.getNome())){
 				Assert.assertEquals("descricao", lote.getDescricao());
-				Assert.assertEquals(1d, lote.getIncremento());
-				Assert.assertEquals(2d, lote.getLanceInicial());
-				Assert.assertEquals(0, lote.getLeilao().getId());
-				Assert.assertEquals(0, lote.getLanceAtual());
+				Assert.assertEquals((Double) 1d, lote.getIncremento());
+				Assert.assertEquals((Double) 2d, lote.getLanceInicial());
+				Assert.assertEquals((Integer) 0, lote.getLeilao().getId());
+				Assert.assertEquals((Double) 0d, lote.getLanceAtual());
 				Assert.assertEquals(0, lote.getQuantidadeLances());
 			}
 		}

@@ -1,0 +1,9 @@
+package dao;
+
+import model.Avaliacao;
+
+/**
+ * Interface para o DAO de avaliações
+ */
+public interface AvaliacaoDAO extends GenericDAO<Avaliacao, Integer> {
+}
