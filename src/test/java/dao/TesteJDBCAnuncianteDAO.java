@@ -57,9 +57,7 @@ public class TesteJDBCAnuncianteDAO {
 			
 		
 		} catch (LeilaoException e) {
-			// A setup failure is only printed, so the test then fails later with a
-			// NullPointerException on the DAO rather than at this point.
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -45,7 +45,7 @@ public class TesteJDBCAvaliacaoDAO {
 			
 		
 		} catch (LeilaoException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -49,7 +49,7 @@ public class TesteJDBCLanceDAO {
 			
 		
 		} catch (LeilaoException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -53,7 +53,7 @@ public class TesteJDBCLeilaoDAO {
 			
 		
 		} catch (LeilaoException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

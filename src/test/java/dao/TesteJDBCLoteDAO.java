@@ -50,7 +50,7 @@ public class TesteJDBCLoteDAO {
 			
 		
 		} catch (LeilaoException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -91,8 +91,8 @@ public class TesteJDBCLoteDAO {
 		Assert.assertEquals("descricao", lote.getDescricao());
 		Assert.assertEquals((Double) 1d, lote.getIncremento());
 		Assert.assertEquals((Double) 2d, lote.getLanceInicial());
-		// A new lote is expected to start with a current bid of 0 and a bid count of 0.
-		Assert.assertEquals((Double) 0d, lote.getLanceAtual());
+		// A new lote has no bids yet: no current bid and a bid count of 0.
+		Assert.assertNull(lote.getLanceAtual());
 		Assert.assertEquals((Integer) 0, lote.getLeilao().getId());
 		Assert.assertEquals(0, lote.getQuantidadeLances());
 
@@ -116,7 +116,7 @@ public class TesteJDBCLoteDAO {
 				Assert.assertEquals((Double) 1d, lote.getIncremento());
 				Assert.assertEquals((Double) 2d, lote.getLanceInicial());
 				Assert.assertEquals((Integer) 0, lote.getLeilao().getId());
-				Assert.assertEquals((Double) 0d, lote.getLanceAtual());
+				Assert.assertNull(lote.getLanceAtual());
 				Assert.assertEquals(0, lote.getQuantidadeLances());
 			}
 		}

@@ -46,7 +46,7 @@ public class TesteJDBCMensagemDAO {
 			
 		
 		} catch (LeilaoException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

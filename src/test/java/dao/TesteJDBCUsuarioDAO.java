@@ -61,7 +61,7 @@ public class TesteJDBCUsuarioDAO {
 
 			usuarioDAO = DAOFactory.getInstance().getUsuarioDAO();
 		} catch (LeilaoException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

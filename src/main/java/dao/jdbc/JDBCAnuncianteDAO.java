@@ -30,8 +30,8 @@ public class JDBCAnuncianteDAO implements AnuncianteDAO{
 		StringBuilder sb = new StringBuilder();
 		sb.append("INSERT INTO anunciantes (nome, razao_social, anuncio, anuncia_desde, anuncia_ate, email, endereco, cnpj) ");
 		sb.append("VALUES (?,?,?,?,?,?,?,?);");
-		try {
-			PreparedStatement stm = connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString());
+				PreparedStatement stm2 = connection.prepareStatement("CALL IDENTITY();")) {
 			stm.setString(1, anunciante.getNome());
 			stm.setString(2, anunciante.getRazaoSocial());
 			stm.setString(3, anunciante.getAnuncio());
@@ -45,8 +45,7 @@ public class JDBCAnuncianteDAO implements AnuncianteDAO{
 			stm.executeUpdate();
 			// CALL IDENTITY() returns the last identity generated on this connection. It must
 			// therefore run on the same connection, right after the insert.
-			stm = connection.prepareStatement("CALL IDENTITY();");
-			ResultSet resultSet = stm.executeQuery();
+			ResultSet resultSet = stm2.executeQuery();
 			if(resultSet.next()) {
 				anuncianteId = resultSet.getInt(1);
 			}
@@ -68,8 +67,7 @@ public class JDBCAnuncianteDAO implements AnuncianteDAO{
 		StringBuilder sb = new StringBuilder();
 		sb.append("SELECT anunciante_id, nome, razao_social, anuncio, anuncia_desde, anuncia_ate, email, endereco, cnpj ");
 		sb.append("FROM anunciantes");
-		try {
-			PreparedStatement stm = connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString())) {
 			ResultSet rs = stm.executeQuery();
 			while(rs.next()) {
 				Anunciante anunciante = new Anunciante();

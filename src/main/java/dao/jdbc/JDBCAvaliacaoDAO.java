@@ -27,16 +27,15 @@ public class JDBCAvaliacaoDAO implements AvaliacaoDAO{
 		StringBuilder sb = new StringBuilder();
 		sb.append("INSERT INTO voto_reputacao (avaliador_id, avaliado_id, nota) ");
 		sb.append("VALUES (?,?,?)");
-		try {
-			PreparedStatement stm = connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString());
+				PreparedStatement stm2 = connection.prepareStatement("CALL IDENTITY();")) {
 			stm.setInt(1, avaliacao.getAvaliador().getId());
 			stm.setInt(2, avaliacao.getAvaliado().getId());
 			stm.setInt(3, avaliacao.getNota());
 			stm.executeUpdate();
 			// It must run on the same connection immediately after the insert to get this row's
 			// generated key.
-			stm = connection.prepareStatement("CALL IDENTITY();");
-			ResultSet resultSet = stm.executeQuery();
+			ResultSet resultSet = stm2.executeQuery();
 			if(resultSet.next()) {
 				avaliacaoId = resultSet.getInt(1);
 			}

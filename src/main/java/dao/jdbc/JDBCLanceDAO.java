@@ -32,15 +32,14 @@ public class JDBCLanceDAO implements LanceDAO{
 		// SQL parses.
 		sb.append("INSERT INTO lance (valor, licitante_id, lote_id)");
 		sb.append("VALUES (?,?,?)");
-		try {
-			PreparedStatement stm = connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString());
+				PreparedStatement stm2 = connection.prepareStatement("CALL IDENTITY();")) {
 			stm.setDouble(1, lance.getValor());
 			// The licitante and the lote must be non-null, since their ids are read directly.
 			stm.setInt(2, lance.getLicitante().getId());
 			stm.setInt(3, lance.getLote().getId());
 			stm.executeUpdate();
-			stm = connection.prepareStatement("CALL IDENTITY();");
-			ResultSet resultSet = stm.executeQuery();
+			ResultSet resultSet = stm2.executeQuery();
 			if(resultSet.next()) {
 				lanceId = resultSet.getInt(1);
 			}
@@ -57,8 +56,7 @@ public class JDBCLanceDAO implements LanceDAO{
 		StringBuilder sb = new StringBuilder();
 		sb.append("SELECT lance_id, valor, lote_id ");
 		sb.append("FROM lance WHERE licitante_id = ?");
-		try {
-			PreparedStatement stm = connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString())) {
 			stm.setInt(1, usuarioId);
 			ResultSet rs = stm.executeQuery();
 			// Related objects are loaded through DAOFactory.getInstance(), not through this
@@ -101,8 +99,7 @@ public class JDBCLanceDAO implements LanceDAO{
 		StringBuilder sb = new StringBuilder();
 		sb.append("SELECT lance_id, valor, licitante_id ");
 		sb.append("FROM lance WHERE lote_id = ?");
-		try {
-			PreparedStatement stm = connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString())) {
 			stm.setInt(1, loteId);
 			ResultSet rs = stm.executeQuery();
 			UsuarioDAO usuarioDAO = DAOFactory.getInstance().getUsuarioDAO();

@@ -29,8 +29,8 @@ public class JDBCLeilaoDAO implements LeilaoDAO {
 		StringBuilder sb = new StringBuilder();
 		sb.append("INSERT INTO leilao (data_inicio, data_fim, nome, usuario_id_dono, comentarios) ");
 		sb.append("VALUES (?,?,?,?,?)");
-		try {
-			PreparedStatement stm = connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString());
+				PreparedStatement stm2 = connection.prepareStatement("CALL IDENTITY();")) {
 			// Both dates must be non-null. They are stored as SQL DATE values.
 			stm.setDate(1, new Date(leilao.getDataInicial().getTime()));
 			stm.setDate(2, new Date(leilao.getDataFinal().getTime()));
@@ -40,8 +40,7 @@ public class JDBCLeilaoDAO implements LeilaoDAO {
 			stm.executeUpdate();
 			// CALL IDENTITY() returns the key just generated on this shared connection, so no
 			// other insert may run on it in between.
-			stm = connection.prepareStatement("CALL IDENTITY();");
-			ResultSet resultSet = stm.executeQuery();
+			ResultSet resultSet = stm2.executeQuery();
 			if (resultSet.next()) {
 				leilaoId = resultSet.getInt(1);
 			}
@@ -58,8 +57,7 @@ public class JDBCLeilaoDAO implements LeilaoDAO {
 		StringBuilder sb = new StringBuilder();
 		sb.append("SELECT leilao_id, data_inicio, data_fim, nome, comentarios ");
 		sb.append("FROM leilao WHERE usuario_id_dono = ? ");
-		try {
-			PreparedStatement stm = connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString())) {
 			stm.setInt(1, usuarioId);
 			ResultSet rs = stm.executeQuery();
 			LoteDAO loteDAO = DAOFactory.getInstance().getLoteDAO();
@@ -113,8 +111,7 @@ public class JDBCLeilaoDAO implements LeilaoDAO {
 		StringBuilder sb = new StringBuilder();
 		sb.append("SELECT leilao_id, data_inicio, data_fim, nome, usuario_id_dono, comentarios ");
 		sb.append("FROM leilao WHERE leilao_id = ?");
-		try {
-			PreparedStatement stm = connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString())) {
 			stm.setInt(1, leilaoId);
 			ResultSet rs = stm.executeQuery();
 			if (rs.next()) {
@@ -146,8 +143,7 @@ public class JDBCLeilaoDAO implements LeilaoDAO {
 		// The pattern is matched against nome and comentarios joined without a separator. For
 		// example, nome "ab" with comentarios "cd" matches "bc".
 		sb.append("FROM leilao WHERE nome || comentarios like ?");
-		try {
-			PreparedStatement stm = connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString())) {
 			// padrao is wrapped for a substring match, so "casa" becomes "%casa%". Any % or _
 			// inside padrao also acts as a wildcard.
 			stm.setString(1, "%" + padrao + "%");

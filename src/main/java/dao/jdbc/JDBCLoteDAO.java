@@ -27,8 +27,7 @@ public class JDBCLoteDAO implements LoteDAO {
 		StringBuilder sb = new StringBuilder();
 		sb.append("SELECT nome, incremento_min, descricao, leilao_id, lance_inicial ");
 		sb.append("FROM lote WHERE lote_id = ?"); 
-		try {
-			PreparedStatement stm = this.connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = this.connection.prepareStatement(sb.toString())) {
 			stm.setInt(1,loteId);
 			ResultSet rs = stm.executeQuery();
 			LeilaoDAO leilaoDAO = DAOFactory.getInstance().getLeilaoDAO();
@@ -43,16 +42,17 @@ public class JDBCLoteDAO implements LoteDAO {
 				lote.setLanceInicial(rs.getDouble(5));
 				StringBuilder sb2 = new StringBuilder();
 				sb2.append("SELECT MAX(valor),COUNT(*) FROM lance WHERE lote_id = ?");
-				PreparedStatement stm2 = this.connection.prepareStatement(sb2.toString());
-				stm2.setInt(1, lote.getId());
-				ResultSet rs2 = stm2.executeQuery();
-				if (rs2.next()) {
-					lote.setLanceAtual(rs2.getDouble(1));
-					lote.setQuantidadeLances(rs2.getInt(2));
-				}
-				else {
-					lote.setLanceAtual(null);
-					lote.setQuantidadeLances(0);					
+				try (PreparedStatement stm2 = this.connection.prepareStatement(sb2.toString())) {
+					stm2.setInt(1, lote.getId());
+					ResultSet rs2 = stm2.executeQuery();
+					if (rs2.next()) {
+						lote.setLanceAtual(rs2.getObject(1, Double.class));
+						lote.setQuantidadeLances(rs2.getInt(2));
+					}
+					else {
+						lote.setLanceAtual(null);
+						lote.setQuantidadeLances(0);					
+					}
 				}
 			}
 		} catch (SQLException e) {
@@ -68,8 +68,7 @@ public class JDBCLoteDAO implements LoteDAO {
 		StringBuilder sb = new StringBuilder();
 		sb.append("SELECT lote_id, nome, incremento_min, descricao, lance_inicial ");
 		sb.append("FROM lote WHERE leilao_id = ?"); 
-		try {
-			PreparedStatement stm = this.connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = this.connection.prepareStatement(sb.toString())) {
 			stm.setInt(1, leilao.getId());
 			
 			ResultSet rs = stm.executeQuery();
@@ -83,16 +82,17 @@ public class JDBCLoteDAO implements LoteDAO {
 				lote.setLanceInicial(rs.getDouble(5));
 				StringBuilder sb2 = new StringBuilder();
 				sb2.append("SELECT MAX(valor),COUNT(*) FROM lance WHERE lote_id = ?");
-				PreparedStatement stm2 = this.connection.prepareStatement(sb2.toString());
-				stm2.setInt(1, lote.getId());
-				ResultSet rs2 = stm2.executeQuery();
-				if (rs2.next()) {
-					lote.setLanceAtual(rs2.getDouble(1));
-					lote.setQuantidadeLances(rs2.getInt(2));
-				}
-				else {
-					lote.setLanceAtual(null);
-					lote.setQuantidadeLances(0);					
+				try (PreparedStatement stm2 = this.connection.prepareStatement(sb2.toString())) {
+					stm2.setInt(1, lote.getId());
+					ResultSet rs2 = stm2.executeQuery();
+					if (rs2.next()) {
+						lote.setLanceAtual(rs2.getObject(1, Double.class));
+						lote.setQuantidadeLances(rs2.getInt(2));
+					}
+					else {
+						lote.setLanceAtual(null);
+						lote.setQuantidadeLances(0);					
+					}
 				}
 				lotes.add(lote);
 			}
@@ -110,17 +110,15 @@ public class JDBCLoteDAO implements LoteDAO {
 		StringBuilder sb = new StringBuilder();
 		sb.append("INSERT INTO lote (nome, incremento_min, descricao, lance_inicial, leilao_id) ");
 		sb.append("VALUES (?,?,?,?,?)");
-		try {
-			PreparedStatement stm = this.connection.
-					prepareStatement(sb.toString());
+		try (PreparedStatement stm = this.connection.prepareStatement(sb.toString());
+				PreparedStatement stm2 = connection.prepareStatement("CALL IDENTITY();")) {
 			stm.setString(1, lote.getNome());
 			stm.setDouble(2, lote.getIncremento());
 			stm.setString(3, lote.getDescricao());
 			stm.setDouble(4, lote.getLanceInicial());
 			stm.setInt(5, lote.getLeilao().getId());
 			stm.executeUpdate();
-			stm = connection.prepareStatement("CALL IDENTITY();");
-			ResultSet resultSet = stm.executeQuery();
+			ResultSet resultSet = stm2.executeQuery();
 			if (resultSet.next()) {
 				loteId = resultSet.getInt(1);
 			}

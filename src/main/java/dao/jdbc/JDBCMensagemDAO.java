@@ -29,16 +29,14 @@ public class JDBCMensagemDAO implements MensagemDAO {
 		StringBuilder sb = new StringBuilder();
 		sb.append("INSERT INTO mensagem (autor_id, lote_id, mensagem) ");
 		sb.append("VALUES (?,?,?)");
-		try {
-			PreparedStatement stm = 
-					this.connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = this.connection.prepareStatement(sb.toString());
+				PreparedStatement stm2 = connection.prepareStatement("CALL IDENTITY();")) {
 			stm.setInt(1, mensagem.getAutor().getId());
 			stm.setInt(2, mensagem.getLote().getId());
 			stm.setString(3, mensagem.getMensagem());
 			
 			stm.executeUpdate();
-			stm = connection.prepareStatement("CALL IDENTITY();");
-			ResultSet resultSet = stm.executeQuery();  
+			ResultSet resultSet = stm2.executeQuery();  
 			if (resultSet.next()){
 				mensagemId = resultSet.getInt(1);
 			}
@@ -55,8 +53,7 @@ public class JDBCMensagemDAO implements MensagemDAO {
 		LinkedList<Mensagem> mensagens = new LinkedList<Mensagem>();
 		StringBuilder sb = new StringBuilder();
 		sb.append("SELECT mensagem_id, autor_id, mensagem FROM mensagem WHERE lote_id = ? ");
-		try {
-			PreparedStatement stm = this.connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = this.connection.prepareStatement(sb.toString())) {
 			stm.setInt(1, loteId);
 			ResultSet rs = stm.executeQuery();
 			UsuarioDAO usuarioDAO = DAOFactory.getInstance().getUsuarioDAO();

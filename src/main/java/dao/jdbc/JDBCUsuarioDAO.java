@@ -29,9 +29,8 @@ public class JDBCUsuarioDAO implements UsuarioDAO {
 		sb.append("?, ?, ?, ?, ?, ");
 		sb.append("?, ?, ?");
 		sb.append(")");
-		try {
-			PreparedStatement stm = 
-					connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = connection.prepareStatement(sb.toString());
+				PreparedStatement stm2 = connection.prepareStatement("CALL IDENTITY();")) {
 			stm.setString(1, usuario.getNome());
 			stm.setString(2, usuario.getCpf());
 			stm.setString(3, usuario.getRg());
@@ -50,8 +49,7 @@ public class JDBCUsuarioDAO implements UsuarioDAO {
 			stm.setBoolean(16, usuario.getAdministrador());
 			stm.setString(17, usuario.getLogin());
 			stm.executeUpdate();
-			stm = connection.prepareStatement("CALL IDENTITY();");
-			ResultSet resultSet = stm.executeQuery();  
+			ResultSet resultSet = stm2.executeQuery();  
 			if (resultSet.next()){
 				usuarioId = resultSet.getInt(1);
 			}
@@ -78,8 +76,7 @@ public class JDBCUsuarioDAO implements UsuarioDAO {
 		sb.append("SELECT nome,login, cpf,rg, data_nascimento, sexo, estado_civil, cep, endereco, cidade, estado, email, telefone, bairro, senha, esta_banido, administrador ");
 		sb.append("FROM usuarios WHERE usuario_id = ?");
 		Usuario usuario = null;
-		try {
-			PreparedStatement stm = this.connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = this.connection.prepareStatement(sb.toString())) {
 			stm.setInt(1,usuarioId);
 			ResultSet rs = stm.executeQuery();
 			
@@ -119,8 +116,7 @@ public class JDBCUsuarioDAO implements UsuarioDAO {
 		sb.append("SELECT nome,login, cpf,rg, data_nascimento, sexo, estado_civil, cep, endereco, cidade, estado, email, telefone, bairro, senha, esta_banido, administrador, usuario_id ");
 		sb.append("FROM usuarios WHERE login = ? AND senha = ?");
 		Usuario usuario = null;
-		try {
-			PreparedStatement stm = this.connection.prepareStatement(sb.toString());
+		try (PreparedStatement stm = this.connection.prepareStatement(sb.toString())) {
 			stm.setString(1, login);
 			stm.setString(2, senha);
 			ResultSet rs = stm.executeQuery();
