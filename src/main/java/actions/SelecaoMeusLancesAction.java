@@ -114,8 +114,8 @@ public class SelecaoMeusLancesAction implements LeilaoAction {
 		Collection<Lote> listaLote = leilaoExistente.getListaLotes();
 
 		//pra cada item no list de lotes
-		for(Iterator iterator = listaLote.iterator(); iterator.hasNext();){
-			Lote loteAtual = (Lote) iterator.next();
+		for(Iterator<Lote> iterator = listaLote.iterator(); iterator.hasNext();){
+			Lote loteAtual = iterator.next();
 			// Lots are matched by id value rather than by reference, since separate bids may carry
 			// distinct Lote objects for the same lot. A lot with a null id would throw here.
 			if(loteAtual.getId().intValue() == lote.getId().intValue()){
@@ -134,8 +134,8 @@ public class SelecaoMeusLancesAction implements LeilaoAction {
      */
 	private Leilao verificarExistenciaLeilao(Leilao leilao, LinkedList<Leilao> listaLeilao) {
 		//pra cada item na lista a ser verificado
-		for(Iterator iterator = listaLeilao.iterator(); iterator.hasNext();){
-			Leilao leilaoAtual = (Leilao) iterator.next();
+		for(Iterator<Leilao> iterator = listaLeilao.iterator(); iterator.hasNext();){
+			Leilao leilaoAtual = iterator.next();
 			// Auctions are matched by id with equals, so two Leilao objects with the same id count
 			// as one. A null id on an auction already in the list would throw.
 			if(leilaoAtual.getId().equals(leilao.getId())){

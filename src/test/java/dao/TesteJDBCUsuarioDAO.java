@@ -56,8 +56,8 @@ public class TesteJDBCUsuarioDAO {
 			usuario.setTelefone("telefone");
 			usuario.setBairro("bairro");
 			usuario.setSenha("senha");
-			usuario.setEstaBanido(new Boolean(false));
-			usuario.setAdministrador(new Boolean(false));
+			usuario.setEstaBanido(false);
+			usuario.setAdministrador(false);
 
 			usuarioDAO = DAOFactory.getInstance().getUsuarioDAO();
 		} catch (LeilaoException e) {

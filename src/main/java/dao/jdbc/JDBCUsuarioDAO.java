@@ -99,7 +99,7 @@ public class JDBCUsuarioDAO implements UsuarioDAO {
 				usuario.setSenha(rs.getString(15));
 				usuario.setEstaBanido(rs.getBoolean(16));
 				usuario.setAdministrador(rs.getBoolean(17));
-				usuario.setId(new Integer(usuarioId));
+				usuario.setId(usuarioId);
 			}
 				
 		} catch (SQLException e) {
